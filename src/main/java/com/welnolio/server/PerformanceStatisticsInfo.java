@@ -2,8 +2,8 @@ package com.welnolio.server;
 
 /**
  * Snapshot of one sampling run. Times are epoch milliseconds. Memory values come from
- * Runtime.totalMemory in PerformanceStatisticsUtility. Each percentage is 0 when its source
- * tracker has no positive max available value.
+ * Runtime.totalMemory in PerformanceStatisticsUtility, and their percentages are of
+ * Runtime.maxMemory. CPU percentages are of this process's load over all cores.
  */
 public class PerformanceStatisticsInfo
 {

@@ -1,11 +1,14 @@
 package com.welnolio.server;
 
+import java.lang.management.ManagementFactory;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import com.sun.management.OperatingSystemMXBean;
+
 /**
- * Samples JVM memory on a daemon Timer at the poll interval. start() must run before the getters
- * or stop(); otherwise the trackers and the timer are null.
+ * Samples JVM memory and this process's CPU load on a daemon Timer at the poll interval. start()
+ * must run before the getters or stop(); otherwise the trackers and the timer are null.
  */
 public class PerformanceStatisticsUtility
 {
@@ -31,6 +34,9 @@ public class PerformanceStatisticsUtility
      */
     public PerformanceStatisticsInfo getLastPerformanceStatistics()
     {
+        m_psiCurrent.setAverageCPUPercentage(m_stCPU.getAveragePercentage());
+        m_psiCurrent.setCurrentCPUPercentage(m_stCPU.getCurrentValuePercentage());
+        m_psiCurrent.setMaximumCPUPercentage(m_stCPU.getMaxValuePercentage());
         m_psiCurrent.setAverageMemory(m_stMemory.getAverage());
         m_psiCurrent.setAverageMemoryPercentage(m_stMemory.getAveragePercentage());
         m_psiCurrent.setCurrentMemory(m_stMemory.getCurrentValiue());
@@ -61,9 +67,9 @@ public class PerformanceStatisticsUtility
     {
         m_stMemory = new SeriesTracker();
         m_stCPU = new SeriesTracker();
-        // CPU percentages are measured against 100. The memory tracker gets no max, so its
-        // percentages stay 0.
+        // CPU percentages are measured against 100, memory percentages against the maximum heap.
         m_stCPU.setMaxAvailableValue(100);
+        m_stMemory.setMaxAvailableValue(Runtime.getRuntime().maxMemory());
     }
     
     public static void main(String args[])
@@ -90,6 +96,9 @@ public class PerformanceStatisticsUtility
         // This is the heap currently reserved by the JVM, not the heap in use.
         long lCurrent = Runtime.getRuntime().totalMemory();
         m_stMemory.update(lCurrent);
+        // Process CPU load over all cores, 0 to 1, kept as a whole percentage.
+        OperatingSystemMXBean osBean = (OperatingSystemMXBean)ManagementFactory.getOperatingSystemMXBean();
+        m_stCPU.update(Math.round(osBean.getProcessCpuLoad() * 100));
     }
     
     public void setPollInterval(long pollInterval)
