@@ -32,7 +32,7 @@ public class PerformanceStatisticsUtility
     /**
      * Returns last Performance parameters (Memory, CPU) that measured since process has started..
      */
-    public PerformanceStatisticsInfo getLastPerformanceStatistics()
+    public synchronized PerformanceStatisticsInfo getLastPerformanceStatistics()
     {
         m_psiCurrent.setAverageCPUPercentage(m_stCPU.getAveragePercentage());
         m_psiCurrent.setCurrentCPUPercentage(m_stCPU.getCurrentValuePercentage());
@@ -91,7 +91,7 @@ public class PerformanceStatisticsUtility
                                .toString());
     }
     
-    protected void refreshPerformanceParams()
+    protected synchronized void refreshPerformanceParams()
     {
         // This is the heap currently reserved by the JVM, not the heap in use.
         long lCurrent = Runtime.getRuntime().totalMemory();

@@ -95,10 +95,12 @@ public class TPCStatisticsUtility
     }
 
     /**
-     * Replaces any earlier sampler. Only the sample series and the timing begin anew.
+     * Stops and replaces any earlier sampler. Only the sample series and the timing begin anew.
      */
     public void start(long pollInterval)
     {
+        if (m_psuTPC != null)
+            m_psuTPC.stop();
         m_bIsStarted = true;
         m_psuTPC = new TPCPerformanceStatisticsUtility();
         m_psuTPC.setPollInterval(pollInterval);

@@ -1,8 +1,11 @@
 package com.welnolio.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -46,5 +49,23 @@ public class TPCStatisticsUtilityTest
         assertTrue(tpci.getStartTime() > 0);
         assertEquals(3, tpci.getTransactionCount(TPCStatisticsInfo.TYPE_INPUT));
         assertEquals(3, tpci.getTotalTransactions());
+    }
+
+    @Test
+    public void startAgainStopsTheEarlierSampler() throws Exception
+    {
+        Set<Thread> setBefore = Thread.getAllStackTraces().keySet();
+        TPCStatisticsUtility util = new TPCStatisticsUtility();
+        util.incrementTransactionCount(TPCStatisticsInfo.TYPE_SUCCESS, 1);
+        util.start(20);
+        util.stop();
+        for (Thread th : Thread.getAllStackTraces().keySet())
+        {
+            if (th.getName().startsWith("Timer-") && !setBefore.contains(th))
+            {
+                th.join(1000);
+                assertFalse(th.getName(), th.isAlive());
+            }
+        }
     }
 }
