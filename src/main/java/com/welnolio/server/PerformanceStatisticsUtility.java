@@ -79,7 +79,7 @@ public class PerformanceStatisticsUtility
         util.start();
         try
         {
-            Thread.currentThread().sleep(5000);
+            Thread.sleep(5000);
         }
         catch(Exception ex)
         {}

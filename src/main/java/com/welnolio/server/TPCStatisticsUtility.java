@@ -58,8 +58,7 @@ public class TPCStatisticsUtility
         
         try
         {
-            Thread th = Thread.currentThread();
-            th.sleep(5000);
+            Thread.sleep(5000);
         }
         catch(Exception ex)
         {}
@@ -69,8 +68,7 @@ public class TPCStatisticsUtility
         
         try
         {
-            Thread th = Thread.currentThread();
-            th.sleep(6000);
+            Thread.sleep(6000);
         }
         catch(Exception ex)
         {}
