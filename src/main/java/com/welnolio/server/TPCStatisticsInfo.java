@@ -114,8 +114,7 @@ public class TPCStatisticsInfo extends PerformanceStatisticsInfo
     
     public String toString()
     {       
-    	String superStr = super.toString();
-        return (new StringBuffer(String.valueOf(superStr)))
+        return (new StringBuffer(super.toString()))
                      .append(", Time Elapsed:").append(getElapsedTime())
                      .append(", TotalTransactions:").append(getTotalTransactions())
                      .append(", SuccessTransactions:").append(getSuccessTransactions())
