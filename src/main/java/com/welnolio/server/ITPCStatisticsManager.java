@@ -5,8 +5,8 @@ public interface ITPCStatisticsManager
     /**
      * Type codes equal the array indexes in TPCStatisticsInfo; index 0 holds the running total.
      */
-    int TRANSACTION_TYPE_SUCCESS = 1;
-    int TRANSACTION_TYPE_FAILED = 2;
+    int TRANSACTION_TYPE_SUCCESS = TPCStatisticsInfo.TYPE_SUCCESS;
+    int TRANSACTION_TYPE_FAILED = TPCStatisticsInfo.TYPE_FAILED;
     /**
      * Return current state of TPCStatisticsInfo represeting tps values, elapsed time etc..
      */

@@ -42,8 +42,7 @@ public class TPCStatisticsManager implements ITPCStatisticsManager
     
     public void startTPCProcessing()
     {
-        // Same value as TPCStatisticsUtility.DEFAULT_POLL_INTERVAL.
-        startTPCProcessing(5000);
+        startTPCProcessing(TPCStatisticsUtility.DEFAULT_POLL_INTERVAL);
     }
     
     /**

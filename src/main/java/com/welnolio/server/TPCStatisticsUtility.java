@@ -46,7 +46,7 @@ public class TPCStatisticsUtility
             lCount = lCount * -1;
             
         m_laTransactions[iTransactionType] += lCount;
-        m_laTransactions[0] += lCount; //Total transaction..
+        m_laTransactions[TPCStatisticsInfo.TYPE_TOTAL] += lCount;
     }
 
     public static void main(String args[])
